@@ -1,0 +1,4 @@
+package de.renletec.fb10.ala.puzzle.ui;
+
+class LogPaneClosure {
+}
