@@ -88,18 +88,8 @@ public class MainFrame extends JFrame {
     this.puzzlePane = puzzle;
   }
 
-  @Override
-  public int getHeight() {
-    return height;
-  }
-
   public void setHeight(int height) {
     this.height = height;
-  }
-
-  @Override
-  public int getWidth() {
-    return width;
   }
 
   public void setWidth(int width) {
