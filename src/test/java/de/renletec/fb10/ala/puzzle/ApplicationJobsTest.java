@@ -171,6 +171,8 @@ public class ApplicationJobsTest {
       assertEquals(pos.getRow() * cellWidth, cell.getX());
       assertEquals(pos.getColumn() * cellHeight, cell.getY());
       assertEquals(cellWidth, cell.getWidth());
+      // Beschriftung oder Bildausschnitt füllt die Zelle bis auf den Rand
+      assertEquals(cellWidth - 2, cell.getComponent(0).getWidth());
     }
   }
 

@@ -14,7 +14,8 @@ public class PuzzleComparator implements Comparator {
 	 * 
 	 * @param aFirst der erste Compare-Kandidat
 	 * @param aSecond der zweite Compare-Kandidat
-	 * @return 0 bei gleichem Zustand, sonst -1
+	 * @return 0 bei gleichem Zustand, sonst -1 oder 1 nach dem
+	 *         letzten abweichenden Feld
 	 */
 	public int compare(Object aFirst, Object aSecond) {
 
@@ -26,17 +27,19 @@ public class PuzzleComparator implements Comparator {
 		}
 
 		boolean rIsEqual = true;
+		int rOrder = 0;
 		for (int l = 0; l < tState1.length; l++) {
 			for (int r = 0; r < tState1.length; r++) {
 				if (tState1[l][r] != tState2[l][r]) {
 					rIsEqual = false;
+					rOrder = tState1[l][r] < tState2[l][r] ? -1 : 1;
 				}
 			}
 		}
 		if (rIsEqual) {
 			return 0;
 		} else {
-			return -1;
+			return rOrder;
 		}
 	}
 }

@@ -98,6 +98,7 @@ public class PuzzlePane extends JPanel implements PuzzleListener {
         cellPanes.put(key, cell);
       }
     }
+    validate();
     repaint();
   }
 

@@ -1,9 +1,12 @@
 package de.renletec.fb10.ala.puzzle.algorithm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import de.renletec.fb10.ala.puzzle.domain.AStarPuzzleSolver;
 import de.renletec.fb10.ala.puzzle.domain.PuzzleImpl;
+
+import java.util.TreeMap;
 
 import org.junit.Test;
 
@@ -29,5 +32,18 @@ public class SearchTest {
 			puzzle.move(key);
 		}
 		assertEquals(0, puzzle.compareTo(new PuzzleImpl(3)));
+	}
+
+	@Test
+	public void comparatorFindsEachStoredStateInTreeMap() {
+		PuzzleImpl goal = new PuzzleImpl(3);
+		Node[] nodes = new PuzzleNodeImpl(goal, goal, new ManhattenHeuristicImpl()).getSons()[0].getSons();
+		TreeMap<Node, Node> map = new TreeMap<Node, Node>(new PuzzleComparator());
+		for (Node node : nodes) {
+			map.put(node, node);
+		}
+		for (Node node : nodes) {
+			assertSame(node, map.get(node));
+		}
 	}
 }
