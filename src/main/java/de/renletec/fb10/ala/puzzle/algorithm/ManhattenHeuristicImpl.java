@@ -33,7 +33,7 @@ public class ManhattenHeuristicImpl implements Heuristic {
 		for (int l = 0; l < size; l++) {
 			for (int r = 0; r < size; r++) {
 				// -1 kennzeichnet das leere Feld
-				if (tActStateArray[l][r] != -1) {
+				if (tActStateArray[l][r] != Puzzle.KEY_BLANK_STONE) {
 					Position tGoalPos
 							= aGoalState.getPositionOf(tActStateArray[l][r]);
 					rHeuristicSum += tGoalPos.distance(l, r);

@@ -31,7 +31,7 @@ public class SimpleHeuristicImpl implements Heuristic {
 		int rHeuristicSum = 0;
 		for (int l = 0; l < size; l++) {
 			for (int r = 0; r < size; r++) {
-				if (tActStateArray[l][r] != -1) {
+				if (tActStateArray[l][r] != Puzzle.KEY_BLANK_STONE) {
 					Position tGoalPos
 							= aGoalState.getPositionOf(tActStateArray[l][r]);
 					if ((tGoalPos.getColumn() != l)

@@ -92,13 +92,13 @@ public class PuzzleImpl implements Puzzle{
         int size = getSize();
 
         int[][] state = getState();
-        if (col - 1 >= 0 && state[col - 1][row] == -1) {
+        if (col - 1 >= 0 && state[col - 1][row] == KEY_BLANK_STONE) {
             return moveBlank(Puzzle.DIR_DOWN);
-        } else if (col + 1 < size && state[col + 1][row] == -1) {
+        } else if (col + 1 < size && state[col + 1][row] == KEY_BLANK_STONE) {
             return moveBlank(Puzzle.DIR_UP);
-        } else if (row - 1 >= 0 && state[col][row - 1] == -1) {
+        } else if (row - 1 >= 0 && state[col][row - 1] == KEY_BLANK_STONE) {
             return moveBlank(Puzzle.DIR_RIGHT);
-        } else if (row + 1 < size && state[col][row + 1] == -1) {
+        } else if (row + 1 < size && state[col][row + 1] == KEY_BLANK_STONE) {
             return moveBlank(Puzzle.DIR_LEFT);
         }
         log.info("Cannot move");
@@ -113,7 +113,7 @@ public class PuzzleImpl implements Puzzle{
      */
     public boolean moveBlank(int aDir) {
         // The position of the blank-stone
-        Position tPos = getPositionOf(-1);
+        Position tPos = getPositionOf(KEY_BLANK_STONE);
         int tLen = getSize();
 
         // A copy of the state array
@@ -240,7 +240,7 @@ public class PuzzleImpl implements Puzzle{
                 arr[i][j] = k++;
             }
         }
-        arr[size-1][size-1] = -1;
+        arr[size-1][size-1] = KEY_BLANK_STONE;
         return arr;
     }
 
@@ -273,14 +273,14 @@ public class PuzzleImpl implements Puzzle{
      */
     public void shuffle(Integer amount){
         if (amount != null){
-            int nextDir = 0, oldDir = 0, i = 0;
+            int nextDir = 0, oldDir = DIR_NONE, i = 0;
             while(i < amount){
                 nextDir = 1 + (int) Math.floor(Math.random() * 4);
                 
-                if (oldDir == 3 && nextDir == 4 ||
-                        oldDir == 4 && nextDir == 3 ||
-                        oldDir == 1 && nextDir == 2 ||
-                        oldDir == 2 && nextDir == 1 ||
+                if (oldDir == DIR_LEFT && nextDir == DIR_RIGHT ||
+                        oldDir == DIR_RIGHT && nextDir == DIR_LEFT ||
+                        oldDir == DIR_UP && nextDir == DIR_DOWN ||
+                        oldDir == DIR_DOWN && nextDir == DIR_UP ||
                         ! moveBlank(nextDir)) continue;
                 oldDir = nextDir;
                 i++;
@@ -313,7 +313,7 @@ public class PuzzleImpl implements Puzzle{
         for (int l=0; l<getSize(); l++){
             rString += "|";
             for (int r=0; r<getSize(); r++){
-                if (mState[l][r] != -1) rString += mState[l][r];
+                if (mState[l][r] != KEY_BLANK_STONE) rString += mState[l][r];
                 else rString += " ";
                 rString += " |";
             }
