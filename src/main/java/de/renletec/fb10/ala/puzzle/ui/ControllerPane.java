@@ -9,6 +9,7 @@ import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -70,23 +71,23 @@ public class ControllerPane extends JPanel implements ResourceLoaderAware {
         null,
         null);
     
-    titledBorder.setTitleFont(new Font("Arial", 0, 10));
+    titledBorder.setTitleFont(new Font("Arial", Font.PLAIN, 10));
     this.setBorder(titledBorder);
     
     // Solve Button
     JButton solveButton = new JButton();
     solveButton.setSize(new Dimension(121, 16));
     solveButton.setAction(solveAction);
-    solveButton.setMnemonic(524);
+    solveButton.setMnemonic(KeyEvent.VK_WINDOWS);
     solveButton.setName("calc");
     solveButton.setText("Lösen");
-    solveButton.setFont(new Font("Arial", 1, 10));
+    solveButton.setFont(new Font("Arial", Font.BOLD, 10));
     this.add(solveButton);
     
     // Größe
     //  Wertekontrolle
     final JLabel l1 = new JLabel("Problemgröße: ");
-    l1.setFont(new Font("Arial", 1, 10));
+    l1.setFont(new Font("Arial", Font.BOLD, 10));
     
     final JSlider sizeSlider = new JSlider(JSlider.HORIZONTAL, 2, maxValueProblemSize, 4);  /** @fixme Konstanten..*/
     sizeSlider.addChangeListener(new ChangeListener() {
@@ -105,7 +106,7 @@ public class ControllerPane extends JPanel implements ResourceLoaderAware {
     
     // Mischen
     final JLabel l2 = new JLabel("Anzahl Bewegungen: "+puzzle.getSize());
-    l2.setFont(new Font("Arial", 1, 10));
+    l2.setFont(new Font("Arial", Font.BOLD, 10));
     
     // Startwert
     this.currentValueShuffle = puzzle.getSize();
@@ -113,9 +114,9 @@ public class ControllerPane extends JPanel implements ResourceLoaderAware {
     // Schaltfläche
     JButton shuffleButton = new JButton();
     shuffleButton.setSize(new Dimension(121, 16));
-    shuffleButton.setMnemonic(524);
+    shuffleButton.setMnemonic(KeyEvent.VK_WINDOWS);
     shuffleButton.setText("Mischen");
-    shuffleButton.setFont(new Font("Arial", 1, 10));
+    shuffleButton.setFont(new Font("Arial", Font.BOLD, 10));
     shuffleButton.addMouseListener(new MouseAdapter() {
       public void mouseClicked(MouseEvent e) {
         puzzle.shuffle(currentValueShuffle);
@@ -139,7 +140,7 @@ public class ControllerPane extends JPanel implements ResourceLoaderAware {
     
     // Scroll-Geschwindigkeit
     final JLabel l3 = new JLabel("Geschwindigkeit Verschiebung: "+puzzlePane.getMovementTime());
-    l3.setFont(new Font("Arial", 1, 10));
+    l3.setFont(new Font("Arial", Font.BOLD, 10));
     
     final JSlider movementSlider = new JSlider(JSlider.HORIZONTAL, 1, this.maxValueMovementTime, puzzlePane.getMovementTime());
     movementSlider.addChangeListener(new ChangeListener() {

@@ -51,7 +51,7 @@ public class LogPane extends JPanel {
         null,
         null);
     
-    titledBorder.setTitleFont(new Font("Arial", 0, 10));
+    titledBorder.setTitleFont(new Font("Arial", Font.PLAIN, 10));
     this.setBorder(titledBorder);
     
     this.setLayout(new BorderLayout());
