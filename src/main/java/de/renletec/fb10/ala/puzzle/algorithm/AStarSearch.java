@@ -78,12 +78,8 @@ public class AStarSearch {
 		// Startknoten in die Open-Liste legen
 		putNodeIntoMap(mOpenList, aStartNode);
 
-		// zum Zählen
-		int c = 0;
-		
 		while (!mapIsEmpty(mOpenList)) {
 			
-			c++;
 			Node q = getFirstNodeFromMap(mOpenList);
 			removeNodeFromMap(mOpenList, q);
 			Node[] tSons = q.getSons();

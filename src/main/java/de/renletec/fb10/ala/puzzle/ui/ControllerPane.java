@@ -169,7 +169,7 @@ public class ControllerPane extends JPanel implements ResourceLoaderAware {
       public void actionPerformed(ActionEvent e) {
         JComboBox cb = (JComboBox) e.getSource();
         String selected = (String) cb.getSelectedItem();
-       Heuristic hToUse = (Heuristic) heuristics.get(selected);
+       Heuristic hToUse = heuristics.get(selected);
        if (hToUse != null) puzzleSolver.setHeuristic(hToUse);
      }});
     

@@ -57,8 +57,6 @@ public class LogPane extends JPanel {
     this.setLayout(new BorderLayout());
     
     logTextArea = new JTextArea();
-    JScrollPane scroller = new JScrollPane();
-    scroller.add(logTextArea);
 
     // Konfiguration des Appenders
     TextAreaLogger textAreaLogger = new TextAreaLogger();

@@ -23,7 +23,7 @@ public class SolveAction extends AbstractAction {
   public void actionPerformed(ActionEvent e) {
     List<Integer> steps = solver.solve();
     for (Integer cur:steps) {
-      CellPane cell = (CellPane) this.puzzlePane.getCellPanes().get(cur);
+      CellPane cell = this.puzzlePane.getCellPanes().get(cur);
       this.puzzlePane.moveCell(cell);
     }
 
