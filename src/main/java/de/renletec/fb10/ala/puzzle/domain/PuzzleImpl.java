@@ -128,38 +128,38 @@ public class PuzzleImpl implements Puzzle{
         int tNeighbour = 0;
         // blank column & row
         int bColumn = tPos.getColumn();
-        int brow = tPos.getRow();
+        int bRow = tPos.getRow();
         int rDir=-1;
         if (aDir == DIR_LEFT) {
-            if (brow <= 0)
+            if (bRow <= 0)
                 return false;
-            tNeighbour = newState[bColumn][brow-1];
-            newState[bColumn][brow-1] = newState[bColumn][brow];
-            newState[bColumn][brow] = tNeighbour;
+            tNeighbour = newState[bColumn][bRow-1];
+            newState[bColumn][bRow-1] = newState[bColumn][bRow];
+            newState[bColumn][bRow] = tNeighbour;
             rDir = DIR_RIGHT;
             
         } else if (aDir == DIR_RIGHT) {
-            if (brow >= (getSize() - 1))
+            if (bRow >= (getSize() - 1))
                 return false;
-            tNeighbour = newState[bColumn][brow+1];
-            newState[bColumn][brow+1] = newState[bColumn][brow];
-            newState[bColumn][brow] = tNeighbour;
+            tNeighbour = newState[bColumn][bRow+1];
+            newState[bColumn][bRow+1] = newState[bColumn][bRow];
+            newState[bColumn][bRow] = tNeighbour;
             rDir = DIR_LEFT;
             
         } else if (aDir == DIR_UP) {
             if (bColumn <= 0)
                 return false;
-            tNeighbour = newState[bColumn-1][brow];
-            newState[bColumn-1][brow] = newState[bColumn][brow];
-            newState[bColumn][brow] = tNeighbour;
+            tNeighbour = newState[bColumn-1][bRow];
+            newState[bColumn-1][bRow] = newState[bColumn][bRow];
+            newState[bColumn][bRow] = tNeighbour;
             rDir = DIR_DOWN;
             
         } else if (aDir == DIR_DOWN) {
             if (bColumn >= (tLen - 1))
                 return false;
-            tNeighbour = newState[bColumn+1][brow];
-            newState[bColumn+1][brow] = newState[bColumn][brow];
-            newState[bColumn][brow] = tNeighbour;
+            tNeighbour = newState[bColumn+1][bRow];
+            newState[bColumn+1][bRow] = newState[bColumn][bRow];
+            newState[bColumn][bRow] = tNeighbour;
             rDir = DIR_UP;
         }
             

@@ -86,27 +86,27 @@ public class ControllerPane extends JPanel implements ResourceLoaderAware {
     
     // Größe
     //  Wertekontrolle
-    final JLabel l1 = new JLabel("Problemgröße: ");
-    l1.setFont(new Font("Arial", Font.BOLD, 10));
+    final JLabel sizeLabel = new JLabel("Problemgröße: ");
+    sizeLabel.setFont(new Font("Arial", Font.BOLD, 10));
     
     final JSlider sizeSlider = new JSlider(JSlider.HORIZONTAL, 2, maxValueProblemSize, 4);  /** @fixme Konstanten..*/
     sizeSlider.addChangeListener(new ChangeListener() {
 
       public void stateChanged(ChangeEvent e) {
         JSlider src = (JSlider) e.getSource();
-        l1.setText("Problemgröße: "+src.getValue());
+        sizeLabel.setText("Problemgröße: "+src.getValue());
         puzzle.setSize(src.getValue());
         puzzle.setState(puzzle.getDefaultGoalState());
         puzzlePane.drawPuzzle(false);
 
       }});
     
-    this.add(l1);
+    this.add(sizeLabel);
     this.add(sizeSlider);
     
     // Mischen
-    final JLabel l2 = new JLabel("Anzahl Bewegungen: "+puzzle.getSize());
-    l2.setFont(new Font("Arial", Font.BOLD, 10));
+    final JLabel shuffleLabel = new JLabel("Anzahl Bewegungen: "+puzzle.getSize());
+    shuffleLabel.setFont(new Font("Arial", Font.BOLD, 10));
     
     // Startwert
     this.currentValueShuffle = puzzle.getSize();
@@ -132,15 +132,15 @@ public class ControllerPane extends JPanel implements ResourceLoaderAware {
       public void stateChanged(ChangeEvent e) {
         JSlider src = (JSlider) e.getSource();
         currentValueShuffle = src.getValue();
-        l2.setText("Anzahl Bewegungen:"+currentValueShuffle);
+        shuffleLabel.setText("Anzahl Bewegungen:"+currentValueShuffle);
       }});
     
-    this.add(l2);
+    this.add(shuffleLabel);
     this.add(shuffleSlider);
     
     // Scroll-Geschwindigkeit
-    final JLabel l3 = new JLabel("Geschwindigkeit Verschiebung: "+puzzlePane.getMovementTime());
-    l3.setFont(new Font("Arial", Font.BOLD, 10));
+    final JLabel movementLabel = new JLabel("Geschwindigkeit Verschiebung: "+puzzlePane.getMovementTime());
+    movementLabel.setFont(new Font("Arial", Font.BOLD, 10));
     
     final JSlider movementSlider = new JSlider(JSlider.HORIZONTAL, 1, this.maxValueMovementTime, puzzlePane.getMovementTime());
     movementSlider.addChangeListener(new ChangeListener() {
@@ -148,10 +148,10 @@ public class ControllerPane extends JPanel implements ResourceLoaderAware {
       public void stateChanged(ChangeEvent e) {
         JSlider src = (JSlider) e.getSource();
         puzzlePane.setMovementTime(src.getValue());
-        l3.setText("Geschwindigkeit Verschiebung: "+(1000-src.getValue()));
+        movementLabel.setText("Geschwindigkeit Verschiebung: "+(1000-src.getValue()));
       }});
     
-    this.add(l3);
+    this.add(movementLabel);
     this.add(movementSlider);
     
     // Heuristik
@@ -287,8 +287,8 @@ public class ControllerPane extends JPanel implements ResourceLoaderAware {
     return imageResources;
   }
 
-  public void setImageResources(Map<String, String> puzzleImages) {
-    this.imageResources = puzzleImages;
+  public void setImageResources(Map<String, String> imageResources) {
+    this.imageResources = imageResources;
   }
 
   public void setResourceLoader(ResourceLoader resourceLoader) {

@@ -84,8 +84,8 @@ public class MainFrame extends JFrame {
     return puzzlePane;
   }
 
-  public void setPuzzlePane(PuzzlePane puzzle) {
-    this.puzzlePane = puzzle;
+  public void setPuzzlePane(PuzzlePane puzzlePane) {
+    this.puzzlePane = puzzlePane;
   }
 
   public void setHeight(int height) {
