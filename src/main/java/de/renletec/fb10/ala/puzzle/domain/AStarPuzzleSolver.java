@@ -14,7 +14,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 public class AStarPuzzleSolver implements PuzzleSolver {
-    private Log                  log = LogFactory.getLog(PuzzleImpl.class);
+    private Log                  log = LogFactory.getLog(AStarPuzzleSolver.class);
     private Puzzle               puzzle;
     private Heuristic            heuristic;
     

@@ -17,7 +17,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class MainFrame extends JFrame {
 
-  private Log log = LogFactory.getLog(PuzzlePane.class);
+  private Log log = LogFactory.getLog(MainFrame.class);
   
   private static final long serialVersionUID = -4632887450867806092L;
   //Konfigurations-Parameter
