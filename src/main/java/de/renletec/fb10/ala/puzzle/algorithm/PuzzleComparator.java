@@ -26,20 +26,14 @@ public class PuzzleComparator implements Comparator {
 			throw new IllegalArgumentException("State´s size is not equal");
 		}
 
-		boolean rIsEqual = true;
 		int rOrder = 0;
 		for (int l = 0; l < tState1.length; l++) {
 			for (int r = 0; r < tState1.length; r++) {
 				if (tState1[l][r] != tState2[l][r]) {
-					rIsEqual = false;
 					rOrder = tState1[l][r] < tState2[l][r] ? -1 : 1;
 				}
 			}
 		}
-		if (rIsEqual) {
-			return 0;
-		} else {
-			return rOrder;
-		}
+		return rOrder;
 	}
 }
